@@ -86,13 +86,14 @@ public class ExportarImportarTest {
 		Catas.esperar();
 	}
 
-	private void importar(String fichero) {
+	/** Elige en el dialogo de importacion cada entrada en su orden: carpetas y al final el fichero. */
+	private void importar(String... entradas) {
 		shadowOf(listado).clickMenuItem(R.id.menu_import_all);
 		ListView lista = buscarLista(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
-		for (int i = 0; i < lista.getAdapter().getCount(); i++) {
-			if (fichero.equals(lista.getAdapter().getItem(i))) {
-				lista.performItemClick(null, i, i);
-			}
+		for (String entrada : entradas) {
+			int posicion = 0;
+			while (!entrada.equals(lista.getAdapter().getItem(posicion))) posicion++;
+			lista.performItemClick(null, posicion, posicion);
 		}
 		Catas.esperar();
 	}
@@ -167,10 +168,12 @@ public class ExportarImportarTest {
 
 	@Test
 	public void importaSoloLasCatasValidasDeUnXml() throws Exception {
-		Files.write(descargas("otra.mbn").toPath(), ("<catasmbn><cata><nombre>Sin cervecera</nombre><fechacata>2026/01/01</fechacata></cata>"
+		File carpeta = descargas("viejas");
+		carpeta.mkdirs();
+		Files.write(new File(carpeta, "otra.mbn").toPath(), ("<catasmbn><cata><nombre>Sin cervecera</nombre><fechacata>2026/01/01</fechacata></cata>"
 				+ "<cata><nombre>Pils</nombre><cervecera>Ambar</cervecera><precio></precio><fechacata>2026/02/02</fechacata></cata></catasmbn>")
 				.getBytes(StandardCharsets.UTF_8));
-		importar("otra.mbn");
+		importar("..", descargas("").getName() + "/", "viejas/", "otra.mbn");
 		assertEquals(Catas.texto(R.string.numCatasImport) + 1, ShadowToast.getTextOfLatestToast());
 		assertEquals(4, Catas.enBaseDeDatos().size());
 
