@@ -284,7 +284,15 @@ public class EdicionCataAct extends Activity {
 	 * "nombre" or "cervecera" shows no message and leaves the form open.
 	 */
 	private void editarCata() {
-		Cata cata = getDatosFormulario();
+		// A price, alcohol or IBU that doesn't parse leaves the form open with what was typed.
+		Cata cata;
+		try {
+			cata = getDatosFormulario();
+		} catch (NumberFormatException e) {
+			Toast msg = Toast.makeText(this.getApplicationContext(), R.string.edit_cata_fail, Toast.LENGTH_SHORT);
+			msg.show();
+			return;
+		}
 		List<String> validaObligatorios = Util.validaCamposObligatorios(cata);
 		if (validaObligatorios != null && validaObligatorios.size() > 0) {
 			String error = validaObligatorios.get(0);

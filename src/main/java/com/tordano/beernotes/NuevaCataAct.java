@@ -355,7 +355,15 @@ public class NuevaCataAct<E> extends Activity{
 	private void guardarNuevaCata(){
 		
 		// The form is read at save time, so edits made up to the moment of saving are included.
-		Cata cata = this.getDatosFormulario();
+		// A price, alcohol or IBU that doesn't parse leaves the form open with what was typed.
+		Cata cata;
+		try {
+			cata = this.getDatosFormulario();
+		} catch (NumberFormatException e) {
+			Toast msg = Toast.makeText(getApplicationContext(), R.string.alta_cata_fail, Toast.LENGTH_SHORT);
+			msg.show();
+			return;
+		}
 		
 		List<String> validaObligatorios = Util.validaCamposObligatorios(cata);
 		if (validaObligatorios != null && validaObligatorios.size()>0){

@@ -64,6 +64,11 @@ public class DetalleCataActTest {
 		assertFalse(edicion.isFinishing());
 
 		((EditText) edicion.findViewById(R.id.etNombreCata)).setText("Rubia Especial");
+		((EditText) edicion.findViewById(R.id.etAlcoholCata)).setText(".");
+		shadowOf(edicion).clickMenuItem(R.id.menu_save);
+		assertEquals(Catas.texto(R.string.edit_cata_fail), ShadowToast.getTextOfLatestToast());
+		assertFalse(edicion.isFinishing());
+		((EditText) edicion.findViewById(R.id.etAlcoholCata)).setText("");
 		((SeekBar) edicion.findViewById(R.id.barAroma)).setProgress(9);
 		((RatingBar) edicion.findViewById(R.id.rbCalificacion)).setRating(5f);
 		Catas.esperar();

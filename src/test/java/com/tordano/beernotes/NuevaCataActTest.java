@@ -81,7 +81,7 @@ public class NuevaCataActTest {
 	}
 
 	@Test
-	public void sinNombreOSinCerveceraNoSeGuarda() {
+	public void sinNombreSinCerveceraOConPrecioNoValidoNoSeGuarda() {
 		NuevaCataAct<?> form = abrirFormulario(Catas.abrirListado());
 		escribir(form, R.id.autoCerveceraCata, "Alhambra");
 		shadowOf(form).clickMenuItem(R.id.menu_save);
@@ -91,6 +91,12 @@ public class NuevaCataActTest {
 		escribir(form, R.id.autoCerveceraCata, "");
 		shadowOf(form).clickMenuItem(R.id.menu_save);
 		assertEquals(Catas.texto(R.string.error_obligatorio_cervecera), ShadowToast.getTextOfLatestToast());
+
+		// Un precio con coma decimal no cierra el formulario
+		escribir(form, R.id.autoCerveceraCata, "Alhambra");
+		escribir(form, R.id.etPrecioCata, "2,5");
+		shadowOf(form).clickMenuItem(R.id.menu_save);
+		assertEquals(Catas.texto(R.string.alta_cata_fail), ShadowToast.getTextOfLatestToast());
 
 		assertFalse(form.isFinishing());
 		List<Cata> guardadas = Catas.enBaseDeDatos();
