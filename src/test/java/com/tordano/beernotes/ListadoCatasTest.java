@@ -13,6 +13,9 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.tordano.beernotes.bbdd.BeerNotesBD;
+import com.tordano.beernotes.util.Constantes;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +45,14 @@ public class ListadoCatasTest {
 		fila = lista.getAdapter().getView(1, null, lista);
 		assertEquals(R.drawable.botella32, shadowOf(((ImageView) fila.findViewById(R.id.imgStar)).getDrawable()).getCreatedFromResId());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null);
+	}
+
+	@Test
+	public void unaVersionPosteriorDeLaBaseDeDatosConservaLasCatas() {
+		Catas.guardar(Catas.nueva("Rubia", "Alhambra", "Lager", "Lata", "España", 3.5f, 1, "2026/03/04"));
+		BeerNotesBD bnDB = new BeerNotesBD(RuntimeEnvironment.getApplication(), Constantes.NOMBRE_BBDD, null, Constantes.VERSION_BBDD + 1);
+		assertEquals("Rubia", bnDB.getTodasLasCatas(bnDB.getWritableDatabase()).get(0).getNombre());
+		bnDB.close();
 	}
 
 	@Test

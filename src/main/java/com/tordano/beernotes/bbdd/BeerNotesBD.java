@@ -175,9 +175,9 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 		Log.i(getClass().toString(), "Actualizando base de datos...");
 		Log.i(getClass().toString(), "Versi\ufffdn bbdd: "+Constantes.VERSION_BBDD);
 		
-		// Adds vaso and lugar when Constantes.VERSION_BBDD_OLD is below 13. Because ADD fails on
-		// an existing column, the database being upgraded must not have these columns yet.
-		if (Constantes.VERSION_BBDD_OLD < 13) {
+		// Adds vaso and lugar only to a database older than v13, the version that brought them;
+		// ADD fails on an existing column.
+		if (oldVersion < 13) {
 			Log.i(getClass().toString(), "Modificando CATA (BBDD v13), nuevas columnas: vaso, lugar...");
 			db.execSQL(ALTER_CATA_VASO);
 			db.execSQL(ALTER_CATA_LUGAR);

@@ -11,9 +11,6 @@ public class Constantes {
 	/** Version actual de la base de datos. */
 	public static final int VERSION_BBDD = 13;
 
-	/** Version anterior, sin las columnas vaso y lugar. */
-	public static final int VERSION_BBDD_OLD = 12;
-
 	/** Codigos de peticion de las actividades. */
 	public static final int CODIGO_ALTA_CATA = 1;
 	public static final int CODIGO_BAJA_CATA = 2;
