@@ -105,6 +105,7 @@ public class EstadisticasAct extends Activity {
         } else {
         	listaValores[posicion] = "";
         }
+        db.close();
 		return listaValores;
 	}
 	

@@ -951,6 +951,7 @@ public class ListadoCatas extends Activity{
 					listado.add(cata);
 				} while (cCatas.moveToNext());
 			}
+			cCatas.close();
 		}
 		
 		if (listado!=null) {

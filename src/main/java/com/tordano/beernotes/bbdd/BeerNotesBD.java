@@ -204,6 +204,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 		if (c!=null && c.getCount()>0) {
 			existe = true;
 		}
+		c.close();
 		return existe;
 	}
 	
@@ -314,6 +315,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				listado.add(cata);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return listado;
 	}
@@ -342,6 +344,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				listado.add(nombre);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return listado;
 	}
@@ -368,6 +371,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				listado.add(nombre);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return listado;
 	}
@@ -517,6 +521,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 			cata.setVaso(c.getString(23));
 			cata.setLugarCata(c.getString(24));
 		} 
+		c.close();
 		
 		return cata;
 	}
@@ -557,6 +562,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 			cata.setVaso(c.getString(23));
 			cata.setLugarCata(c.getString(24));
 		}
+		c.close();
 		
 		return cata;
 	}
@@ -615,6 +621,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				total = c.getLong(0);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return total;
 	}
@@ -636,6 +643,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				total = c.getLong(0);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return total;
 	}
@@ -650,6 +658,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				total = c.getLong(0);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return total;
 	}
@@ -664,6 +673,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				total = c.getLong(0);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return total;
 	}
@@ -685,6 +695,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				total = c.getFloat(0);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return total;
 	}
@@ -700,6 +711,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				favorito = c.getString(0);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return favorito;
 	}
@@ -762,6 +774,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				listado.add(cata);
 			} while (c.moveToNext());
 		}
+		c.close();
 		
 		return listado;
 	}
