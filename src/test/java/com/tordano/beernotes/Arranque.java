@@ -13,8 +13,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import dalvik.system.CloseGuard;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +31,6 @@ public class Arranque {
 
 	@Test
 	public void arrancar() throws Exception {
-		// Sin avisos de cursores sin cerrar, para que se lea solo la pantalla
-		CloseGuard.setReporter(new CloseGuard.Reporter() {
-			public void report(String mensaje, Throwable pila) {
-			}
-
-			public void report(String mensaje) {
-			}
-		});
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context app = RuntimeEnvironment.getApplication();
 		Intent lanzador = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
