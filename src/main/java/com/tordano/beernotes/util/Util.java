@@ -1,6 +1,7 @@
 package com.tordano.beernotes.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.tordano.beernotes.R;
 import com.tordano.beernotes.vo.Cata;
@@ -165,7 +166,7 @@ public class Util {
                 html.append(titulo);
                 html.append(TD_FIN);
                 html.append("<td colspan=\"3\">");
-                html.append(cata.getNombre());
+                html.append(TextUtils.htmlEncode(cata.getNombre()));
                 html.append(TD_FIN);
                 // This link cell spans 4 columns over this row and the next three: brewery, style,
                 // and service/date. Those rows therefore supply only 4 cells of their own, e.g. 1
@@ -181,7 +182,7 @@ public class Util {
                 html.append(titulo);
                 html.append(TD_FIN);
                 html.append("<td colspan=\"3\">");
-                html.append(cata.getCervecera());
+                html.append(TextUtils.htmlEncode(cata.getCervecera()));
                 html.append(TD_FIN);
                 html.append(TR_FIN);
 
@@ -190,7 +191,7 @@ public class Util {
                 titulo = context.getString(R.string.estilo_new);
                 html.append(titulo).append(TD_FIN);
                 html.append("<td colspan=\"3\">");
-                html.append(cata.getEstilo()).append(TD_FIN);
+                html.append(cata.getEstilo() != null ? cata.getEstilo() : "").append(TD_FIN);
                 html.append(TR_FIN);
 
                 html.append(TR);
@@ -213,7 +214,7 @@ public class Util {
 
                 titulo = context.getString(R.string.cantidad_new);
                 html.append(TD_TITULO_ESTANDAR).append(titulo).append(TD_FIN);
-                html.append(TD).append(cata.getCantidad() != null ? cata.getCantidad() : "" ).append(TD_FIN);
+                html.append(TD).append(TextUtils.htmlEncode(cata.getCantidad() != null ? cata.getCantidad() : "")).append(TD_FIN);
 
                 titulo = context.getString(R.string.alcohol_new);
                 html.append(TD_TITULO_ESTANDAR).append(titulo).append(TD_FIN);
@@ -227,27 +228,27 @@ public class Util {
                 html.append(TR);
                 titulo = context.getString(R.string.color_new);
                 html.append(TD_TITULO_ESTANDAR).append(titulo).append(TD_FIN);
-                html.append("<td colspan=\"7\">").append(cata.getColor() != null ? cata.getColor() : "" ).append(TD_FIN);
+                html.append("<td colspan=\"7\">").append(TextUtils.htmlEncode(cata.getColor() != null ? cata.getColor() : "")).append(TD_FIN);
                 html.append(TR_FIN);
 
                 html.append(TR);
                 titulo = context.getString(R.string.espuma_new);
                 html.append(TD_TITULO_ESTANDAR).append(titulo).append(TD_FIN);
-                html.append("<td colspan=\"7\">").append(cata.getEspuma() != null ? cata.getEspuma() : "" ).append(TD_FIN);
+                html.append("<td colspan=\"7\">").append(TextUtils.htmlEncode(cata.getEspuma() != null ? cata.getEspuma() : "")).append(TD_FIN);
                 html.append(TR_FIN);
 
                 html.append(TR);
                 titulo = context.getString(R.string.vaso_new);
                 html.append(TD_TITULO_ESTANDAR).append(titulo).append(TD_FIN);
-                html.append(TD).append(cata.getVaso() != null ? cata.getVaso() : "" ).append(TD_FIN);
+                html.append(TD).append(TextUtils.htmlEncode(cata.getVaso() != null ? cata.getVaso() : "")).append(TD_FIN);
 
                 titulo = context.getString(R.string.lugar_new);
                 html.append(TD_TITULO_ESTANDAR).append(titulo).append(TD_FIN);
-                html.append(TD).append(cata.getLugarCata() != null ? cata.getLugarCata() : "" ).append(TD_FIN);
+                html.append(TD).append(TextUtils.htmlEncode(cata.getLugarCata() != null ? cata.getLugarCata() : "")).append(TD_FIN);
 
                 titulo = context.getString(R.string.pais_new);
                 html.append(TD_TITULO_ESTANDAR).append(titulo).append(TD_FIN);
-                html.append(TD).append(cata.getPais() != null ? cata.getPais() : "" ).append(TD_FIN);
+                html.append(TD).append(TextUtils.htmlEncode(cata.getPais() != null ? cata.getPais() : "")).append(TD_FIN);
 
                 titulo = context.getString(R.string.favorita_new);
                 html.append(TD_TITULO_ESTANDAR).append(titulo).append(TD_FIN);
@@ -311,7 +312,7 @@ public class Util {
                 html.append(TR);
                 titulo = context.getString(R.string.notas_new);
                 html.append(TD_TITULO_ESTANDAR).append(titulo).append(TD_FIN);
-                html.append("<td colspan=\"7\">").append(cata.getNotas() != null ? cata.getNotas()  : "").append(TD_FIN);
+                html.append("<td colspan=\"7\">").append(TextUtils.htmlEncode(cata.getNotas() != null ? cata.getNotas()  : "")).append(TD_FIN);
                 html.append(TR_FIN);
 
                 html.append(TR);
