@@ -28,6 +28,8 @@ import com.tordano.beernotes.vo.Cata;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -229,12 +231,13 @@ public class EdicionCataAct extends Activity {
 					} 
 			});
 		    //Combo de estilos
-			ArrayAdapter<CharSequence> comboAdapterEstilos = ArrayAdapter.createFromResource(this, R.array.comboEstilos, android.R.layout.simple_spinner_item);
+			ArrayAdapter<CharSequence> comboAdapterEstilos = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, new ArrayList<CharSequence>(Arrays.asList(getResources().getTextArray(R.array.comboEstilos))));
 			comboAdapterEstilos.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			cmbEstilosCata.setAdapter(comboAdapterEstilos);
 			if (Util.conDatos(cataDetalle.getEstilo())) {
-				// getPosition returns -1 when the stored style is not one of the
-				// R.array.comboEstilos entries.
+				// A stored style that is not one of the R.array.comboEstilos entries is added, so
+				// that saving keeps it.
+				if (comboAdapterEstilos.getPosition(cataDetalle.getEstilo()) < 0) comboAdapterEstilos.add(cataDetalle.getEstilo());
 				int spinnerEstilosPosition = comboAdapterEstilos.getPosition(cataDetalle.getEstilo());
 				cmbEstilosCata.setSelection(spinnerEstilosPosition);
 			} else {
@@ -253,12 +256,13 @@ public class EdicionCataAct extends Activity {
 				}
 			}); 
 			//Combo de servicio
-			ArrayAdapter<CharSequence> comboAdapterServicio = ArrayAdapter.createFromResource(this, R.array.servicios, android.R.layout.simple_spinner_item);
+			ArrayAdapter<CharSequence> comboAdapterServicio = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, new ArrayList<CharSequence>(Arrays.asList(getResources().getTextArray(R.array.servicios))));
 			comboAdapterServicio.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			cmbServicioCata.setAdapter(comboAdapterServicio);
 			String servicio = cataDetalle.getServicio();
 			if (Util.conDatos(servicio)) {
-				// getPosition returns -1 when the stored service is not in R.array.servicios.
+				// A stored service that is not in R.array.servicios is added, as with the style.
+				if (comboAdapterServicio.getPosition(servicio) < 0) comboAdapterServicio.add(servicio);
 				int spinnerServicioPosition = comboAdapterServicio.getPosition(servicio);
 				cmbServicioCata.setSelection(spinnerServicioPosition);
 			} else {
