@@ -142,7 +142,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		Log.i(getClass().toString(), "Creando base de datos...");
-		Log.i(getClass().toString(), "Versi\ufffdn bbdd: "+Constantes.VERSION_BBDD);
+		Log.i(getClass().toString(), "Versión bbdd: "+Constantes.VERSION_BBDD);
 		// Cata
 		db.execSQL(CREATE_TABLA_CATA);
 		Log.i(getClass().toString(), "Tabla CATA creada.");
@@ -173,7 +173,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.i(getClass().toString(), "Actualizando base de datos...");
-		Log.i(getClass().toString(), "Versi\ufffdn bbdd: "+Constantes.VERSION_BBDD);
+		Log.i(getClass().toString(), "Versión bbdd: "+Constantes.VERSION_BBDD);
 		
 		// Adds vaso and lugar only to a database older than v13, the version that brought them;
 		// ADD fails on an existing column.
@@ -293,8 +293,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				cata.setIbu(c.getInt(6));
 				cata.setPrecio(c.getFloat(7));
 				cata.setNotas(c.getString(8));
-				String fechaOld = c.getString(9);
-				cata.setFechaCata(fechaOld);
+				cata.setFechaCata(c.getString(9));
 				// Reading skips from index 9 to 12 and from 20 to 22, so idAroma, idSabor and
 				// region never reach the Cata.
 				cata.setNotaAroma(c.getInt(12));
@@ -335,8 +334,6 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 		if (c.moveToFirst()) {
 			// Recorremos los registros
 			do {
-				@SuppressWarnings("unused")
-				Integer id = c.getInt(0);
 				// SELECT * on CERVECERA yields _id, nombre, so index 1 is the name. The ASC sort
 				// is case-sensitive, so uppercase initials come before lowercase ones.
 				String nombre = c.getString(1);
@@ -364,8 +361,6 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 		if (c.moveToFirst()) {
 			// Recorremos los registros
 			do {
-				@SuppressWarnings("unused")
-				Integer id = c.getInt(0);
 				String nombre = c.getString(1);
 				
 				listado.add(nombre);
@@ -408,9 +403,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 					// Any other key compares by equality against a bound argument. argumentos is
 					// filled in the same loop as the placeholders, so both follow the map's
 					// iteration order.
-					query.
-
-					append(" AND ").append(clave).append("=?");
+					query.append(" AND ").append(clave).append("=?");
 					argumentos.add(String.valueOf(valor));
 				}
 			}
@@ -429,9 +422,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 		}
 		
 		// The cursor is returned open; the caller owns it and must close it.
-		Cursor c = db.rawQuery(query.toString(), argumentos.toArray(new String[0]));
-		
-		return c;
+		return db.rawQuery(query.toString(), argumentos.toArray(new String[0]));
 	}
 	
 	public void eliminaCata(SQLiteDatabase db, Cata cata) {
@@ -451,9 +442,9 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 	 * Actualizamos la cata con los nuevos cambios.
 	 * 
 	 * @param nuevaCata
-	 * @param index El id de la cata a actualizar.
+	 * @param idCata El id de la cata a actualizar.
 	 */
-	public Integer actualizaCata(SQLiteDatabase db, Cata nuevaCata, Long index) {
+	public Integer actualizaCata(SQLiteDatabase db, Cata nuevaCata, Long idCata) {
 		// Every listed column is written, so nuevaCata must carry all values, not only the changed
 		// ones. idAroma, idSabor and region keep whatever is stored.
 		ContentValues cv = new ContentValues();
@@ -480,7 +471,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 		cv.put("lugar", nuevaCata.getLugarCata());
 			
 		// Returns the number of rows changed, which is 0 when no CATA has that _id.
-		return db.update(BBDD_TABLA_CATA, cv, "_id="+index, null);
+		return db.update(BBDD_TABLA_CATA, cv, "_id="+idCata, null);
 	}
 	
 	public Cata getCataPorNombre(SQLiteDatabase db, String nombre, String cervecera) {
@@ -756,8 +747,7 @@ public class BeerNotesBD extends SQLiteOpenHelper {
 				cata.setIbu(c.getInt(6));
 				cata.setPrecio(c.getFloat(7));
 				cata.setNotas(c.getString(8));
-				String fechaOld = c.getString(9);
-				cata.setFechaCata(fechaOld);
+				cata.setFechaCata(c.getString(9));
 				cata.setNotaAroma(c.getInt(12));
 				cata.setNotaSabor(c.getInt(13));
 				cata.setNotaAmargor(c.getInt(14));
