@@ -140,11 +140,9 @@ public class ListadoCatas extends Activity{
 		SimpleFileDialog FileOpenDialog =  new SimpleFileDialog(this, "FileOpen",
         new SimpleFileDialog.SimpleFileDialogListener()
         {
-			String m_chosen;
             @Override
             public void onChosenDir(String chosenDir) 
             {
-            	m_chosen = chosenDir;
             	// Llamamos a la tarea asincrona
             	progressDialog = new ProgressDialog(ListadoCatas.this);
             	progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -153,8 +151,7 @@ public class ListadoCatas extends Activity{
             	
             	ImportaListaSync tareaImportar = new ImportaListaSync();
             	// La tarea asincrona recibira la ruta del fichero a importar
-            	String params = new String(m_chosen);
-            	tareaImportar.execute(params);
+            	tareaImportar.execute(chosenDir);
             }
         });
 		FileOpenDialog.Default_File_Name = "";
@@ -210,7 +207,7 @@ public class ListadoCatas extends Activity{
 			alertDialog.show();
 		}
 		else {
-				mostrarMensajeInfoOk((R.string.listadoVacio));
+				mostrarMensajeInfoOk(R.string.listadoVacio);
 		}
 	}
 	
@@ -260,7 +257,7 @@ public class ListadoCatas extends Activity{
 			alertDialog.show();
 		}
 		else {
-				mostrarMensajeInfoOk((R.string.listadoVacio));
+				mostrarMensajeInfoOk(R.string.listadoVacio);
 		}
 	}
 
@@ -672,9 +669,7 @@ public class ListadoCatas extends Activity{
 		@Override
 		protected Integer doInBackground(String... params) {
 
-			Integer importadas = procesarTarea(params);
-			
-			return importadas;
+			return procesarTarea(params);
 		}
 		
 		@Override
@@ -693,7 +688,7 @@ public class ListadoCatas extends Activity{
 			// Any non-null count, including 0, reports the number and reloads the list.
 			if (resultado != null) {
 				// Mostrar un mensaje con el numero de catas importadas
-				Toast.makeText(ListadoCatas.this, getString(R.string.numCatasImport) + (int)resultado, Toast.LENGTH_LONG).show();
+				Toast.makeText(ListadoCatas.this, getString(R.string.numCatasImport) + resultado, Toast.LENGTH_LONG).show();
 				// Recargar el listado de catas desde la base de datos
 				rellenarListadoInicial(true);
 			}
@@ -712,7 +707,7 @@ public class ListadoCatas extends Activity{
 			Integer nuevas = null;
 			
 			// Obtenemos el nombre del fichero de importacion
-			String m_chosen = params[0];
+			String rutaFichero = params[0];
 			
 			// Importar el fichero
 			ImportaFichero importacion = new ImportaFichero();
@@ -725,7 +720,7 @@ public class ListadoCatas extends Activity{
 				else {
 					
 					// Parsear el fichero indicado para crear una lista de Catas
-					List<Cata> listaImportar = importacion.parsear(m_chosen);
+					List<Cata> listaImportar = importacion.parsear(rutaFichero);
 					
 					
 					// Insertar a la BBDD una a una todas las catas
