@@ -38,7 +38,7 @@ import java.util.List;
  * Activity Nueva cata.
  */
 
-public class NuevaCataAct<E> extends Activity{
+public class NuevaCataAct extends Activity{
 
 	private Button boton;
 
@@ -93,7 +93,7 @@ public class NuevaCataAct<E> extends Activity{
 		
 		// toArray copies the cached list, so brewers added to the singleton later do not show in
 		// this adapter until the activity is created again.
-		String[] arrCerveceras = (String[]) listaCerv.toArray(new String[0]);
+		String[] arrCerveceras = listaCerv.toArray(new String[0]);
 		
 		ArrayAdapter<String> adapterCervecera = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,  arrCerveceras);
 		
@@ -120,7 +120,7 @@ public class NuevaCataAct<E> extends Activity{
 			}
 		}
 		
-		String[] arrPaises = (String[]) listaPaises.toArray(new String[0]);
+		String[] arrPaises = listaPaises.toArray(new String[0]);
 		
 		ArrayAdapter<String> adapterPaises = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,  arrPaises);
 		

@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NuevaCataActTest {
 
-	private static NuevaCataAct<?> abrirFormulario(ListadoCatas listado) {
+	private static NuevaCataAct abrirFormulario(ListadoCatas listado) {
 		shadowOf(listado).clickMenuItem(R.id.menu_new);
 		return Catas.abrir(listado, NuevaCataAct.class);
 	}
@@ -40,7 +40,7 @@ public class NuevaCataActTest {
 	@Test
 	public void nuevaCataDesdeElMenuSeGuardaYSeLista() {
 		ListadoCatas listado = Catas.abrirListado();
-		NuevaCataAct<?> form = abrirFormulario(listado);
+		NuevaCataAct form = abrirFormulario(listado);
 		escribir(form, R.id.etNombreCata, "Rubia");
 		escribir(form, R.id.autoCerveceraCata, "Alhambra");
 		((Spinner) form.findViewById(R.id.cmbEstilosCata)).setSelection(4);
@@ -82,7 +82,7 @@ public class NuevaCataActTest {
 
 	@Test
 	public void sinNombreSinCerveceraOConPrecioNoValidoNoSeGuarda() {
-		NuevaCataAct<?> form = abrirFormulario(Catas.abrirListado());
+		NuevaCataAct form = abrirFormulario(Catas.abrirListado());
 		escribir(form, R.id.autoCerveceraCata, "Alhambra");
 		shadowOf(form).clickMenuItem(R.id.menu_save);
 		assertEquals(Catas.texto(R.string.error_obligatorio_nombre), ShadowToast.getTextOfLatestToast());
