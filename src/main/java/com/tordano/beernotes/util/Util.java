@@ -93,7 +93,7 @@ public class Util {
      * Whitespace-only text counts as no data, and null gives false.
      */
     public static Boolean conDatos(String cadena){
-        return (cadena != null && cadena.trim().length()>0) ? true : false;
+        return cadena != null && cadena.trim().length()>0;
     }
 
     /**
@@ -102,8 +102,7 @@ public class Util {
      * cadena must not be null.
      */
     public static String eliminaAcentos(String cadena){
-        String resultado = cadena;
-        return resultado.replace('á','A')
+        return cadena.replace('á','A')
                 .replace('é','E')
                 .replace('í','I')
                 .replace('ó','O')
