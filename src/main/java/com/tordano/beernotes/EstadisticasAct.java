@@ -12,7 +12,7 @@ import com.tordano.beernotes.util.CustomGridStatsAdapter;
 public class EstadisticasAct extends Activity {
 	
 	//grid
-	public static int[] prgmNameList = {
+	public static int[] titulosList = {
 		R.string.statsCervezas,
 		R.string.statsCerveceras,
 		R.string.statsMedia,
@@ -42,19 +42,19 @@ public class EstadisticasAct extends Activity {
 		gridStats = (GridView) findViewById(R.id.gridStats);
 		
 		//Cargamos los datos
-		Object[] listaValores = new Object[prgmNameList.length];
+		Object[] listaValores = new Object[titulosList.length];
 		listaValores = getEstadisticas(listaValores);
 		
 		//Hacemos el grid
-		String[] titulos = new String[prgmNameList.length];
-		for (int i=0; i < prgmNameList.length; i++) {
-			titulos[i] = getString(prgmNameList[i]);
+		String[] titulos = new String[titulosList.length];
+		for (int i=0; i < titulosList.length; i++) {
+			titulos[i] = getString(titulosList[i]);
 		}
 		gridStats.setAdapter(new CustomGridStatsAdapter(this, titulos, imageList, listaValores));
 	}
 	
 	/**
-	 * Fills listaValores in the same order as prgmNameList. A null from the database becomes
+	 * Fills listaValores in the same order as titulosList. A null from the database becomes
 	 * Integer 0, or "" for the favourite style, so the grid never gets a null value.
 	 */
 	private Object[] getEstadisticas(Object[] listaValores) {
